@@ -62,6 +62,6 @@ public class feed implements CommandExecutor {
                 p.sendMessage(ChatColor.translateAlternateColorCodes('&', config.getString(noPermission)));
             }
         }
-        return false;
+        return true;
     }
 }

@@ -76,6 +76,6 @@ public class heal implements CommandExecutor {
                 p.sendMessage(ChatColor.translateAlternateColorCodes('&', config.getString(noPermission)));
             }
         }
-        return false;
+        return true;
     }
 }
