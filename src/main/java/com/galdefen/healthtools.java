@@ -7,7 +7,6 @@ import com.galdefen.commands.reload;
 import java.io.File;
 import java.util.Objects;
 
-import org.bukkit.command.PluginCommand;
 import org.bukkit.event.Listener;
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -50,8 +49,8 @@ public final class healthtools extends JavaPlugin implements Listener {
      * fail then.
      */
     private void commandRegister() {
-        ((PluginCommand) Objects.requireNonNull(getCommand("heal"))).setExecutor(new heal(this));
-        ((PluginCommand) Objects.requireNonNull(getCommand("feed"))).setExecutor(new feed(this));
-        ((PluginCommand) Objects.requireNonNull(getCommand("htreload"))).setExecutor(new reload(this));
+        Objects.requireNonNull(getCommand("heal")).setExecutor(new heal(this));
+        Objects.requireNonNull(getCommand("feed")).setExecutor(new feed(this));
+        Objects.requireNonNull(getCommand("htreload")).setExecutor(new reload(this));
     }
 }
