@@ -23,9 +23,9 @@ public class feed implements CommandExecutor {
         String cannotExecuteByConsole = "Messages.cannot-execute-by-console";
         String noPermission = "Messages.no-permission-error";
         String invalidPlayer = "Messages.invalid-player";
-        String feeled = "Messages.fed";
-        String feededBy = "Messages.fed-by-other";
-        String playerFeeded = "Messages.fed-other";
+        String fed = "Messages.fed";
+        String fedBy = "Messages.fed-by-other";
+        String playerFed = "Messages.fed-other";
         FileConfiguration config = plugin.getConfig();
         if (!(sender instanceof Player)) {
             // Console reply is sent as stored, without '&' colour code translation.
@@ -36,7 +36,7 @@ public class feed implements CommandExecutor {
                 if (args.length == 0) {
                     // 20 is the full hunger bar; saturation is left unchanged.
                     p.setFoodLevel(20);
-                    p.sendMessage(ChatColor.translateAlternateColorCodes('&', config.getString(feeled)));
+                    p.sendMessage(ChatColor.translateAlternateColorCodes('&', config.getString(fed)));
                 } else {
                     // getPlayerExact matches only an online player's full name; partial or offline
                     // names give null.
@@ -50,9 +50,9 @@ public class feed implements CommandExecutor {
                             return false;
                         }
                         target.setFoodLevel(20);
-                        p.sendMessage(ChatColor.translateAlternateColorCodes('&', config.getString(playerFeeded).replace("%player_name%", target.getName())));
+                        p.sendMessage(ChatColor.translateAlternateColorCodes('&', config.getString(playerFed).replace("%player_name%", target.getName())));
                         // The target learns who fed them through %feeder_name%.
-                        target.sendMessage(ChatColor.translateAlternateColorCodes('&', config.getString(feededBy).replace("%feeder_name%", p.getName())));
+                        target.sendMessage(ChatColor.translateAlternateColorCodes('&', config.getString(fedBy).replace("%feeder_name%", p.getName())));
                     } else {
                         p.sendMessage(ChatColor.translateAlternateColorCodes('&', config.getString(noPermission)));
                     }
